@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import co.o.gegz.util.DateParser;
-import co.o.gegz.util.DebugLog;
-import co.o.gegz.util.StreamUtil;
-import co.o.gegz.util.StringUtils;
-import co.o.gegz.util.TextTransform;
+import co.lorsano.web.util.DateParser;
+import co.lorsano.web.util.DebugLog;
+import co.lorsano.web.util.StreamUtil;
+import co.lorsano.web.util.StringUtils;
+import co.lorsano.web.util.TextTransform;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -266,6 +266,14 @@ public class AdConfigManager {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * True when the online parameter "update" is "yes", ignoring case.
+	 */
+	public final boolean isUpdateEnabled() {
+		String switchValue = MobclickAgent.getConfigParams(context, "update");
+		return !StringUtils.isEmpty(switchValue) && switchValue.equalsIgnoreCase("yes");
 	}
 
 	public final void openDefaultPage() {

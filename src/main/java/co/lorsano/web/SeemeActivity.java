@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import co.o.gegz.util.StringUtils;
+import co.lorsano.web.util.StringUtils;
 
 /**
  * 万能网页actIvity
@@ -112,9 +112,9 @@ public class SeemeActivity extends Activity {
 
 		super.onCreateOptionsMenu(menu);
 
-		menu.add(0, 2, 0, "后退").setIcon(MenuIcons.iconRefresh);
+		menu.add(0, 2, 0, "后退").setIcon(MenuIcons.iconBack);
 		menu.add(0, 3, 0, "前进").setIcon(MenuIcons.iconForward);
-		menu.add(0, 4, 0, "刷新").setIcon(MenuIcons.iconBack);
+		menu.add(0, 4, 0, "刷新").setIcon(MenuIcons.iconRefresh);
 		menu.add(0, 5, 0, "退出").setIcon(MenuIcons.iconExit);
 
 		return true;

@@ -72,18 +72,18 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 
-		// The ad items are hidden only when adMenuEnabled is set to something other than "yes". An
+		// The ad items are hidden only when addMenu is set to something other than "yes". An
 		// empty value leaves them visible.
 		if (!StringUtils
-				.isEmpty(AdConfigManager.getInstance(this).config.adMenuEnabled)
-				&& !AdConfigManager.getInstance(this).config.adMenuEnabled
+				.isEmpty(AdConfigManager.getInstance(this).config.addMenu)
+				&& !AdConfigManager.getInstance(this).config.addMenu
 						.equalsIgnoreCase("yes")) {
 			menu.setGroupVisible(R.id.ADD_MENU, false);
 			menu.findItem(R.id.menu_wlmj).setVisible(false);
 			menu.findItem(R.id.menu_txtj).setVisible(false);
 		}
 
-		if (AdConfigManager.getInstance(this).config.hideSettings)
+		if (AdConfigManager.getInstance(this).config.isCloseSmenu)
 			menu.findItem(R.id.menu_settings).setVisible(false);
 
 		return true;
@@ -105,8 +105,8 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			// Unpaid builds always get a top banner with a 22-pixel close button, whatever the
 			// config says.
 			if (!AdConfigManager.getInstance(this).isPaid(false)) {
-				AdConfigManager.getInstance(this).config.adPosition = "top";// 只支持顶部按钮
-				AdConfigManager.getInstance(this).config.closeButtonSize = 22;// 22像素的广告关闭按钮
+				AdConfigManager.getInstance(this).config.weizhi = "top";// 只支持顶部按钮
+				AdConfigManager.getInstance(this).config.cs = 22;// 22像素的广告关闭按钮
 
 				vkeypad.isTop = true;
 			}
@@ -114,11 +114,11 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			// An empty position or "bottom" picks the bottom slot and "top" picks the top slot.
 			// Any other value is parsed as a number.
 			if (!StringUtils
-					.isEmpty(AdConfigManager.getInstance(this).config.adPosition)
+					.isEmpty(AdConfigManager.getInstance(this).config.weizhi)
 					&& !AdConfigManager
-							.getInstance(this).config.adPosition
+							.getInstance(this).config.weizhi
 							.equalsIgnoreCase("bottom")) {
-				if (AdConfigManager.getInstance(this).config.adPosition
+				if (AdConfigManager.getInstance(this).config.weizhi
 						.equalsIgnoreCase("top")) {
 					kidViewBottom.setVisibility(View.GONE);
 					kidViewAd = kidViewTop;
@@ -129,7 +129,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 					try {
 						int r = Integer
 								.parseInt(AdConfigManager
-										.getInstance(this).config.adPosition);
+										.getInstance(this).config.weizhi);
 						// num is uniform over 1..100. With r = 30, about 30 resumes in 100 get a
 						// bottom banner. r <= 0 never does, and r >= 100 always does.
 						int num = (new Random().nextInt(100) + 1);
@@ -165,9 +165,9 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			// cleared first.
 			kidViewAd.removeAllViews();
 			AdView.setAppSid(this,
-					AdConfigManager.getInstance(this).config.appSid);
+					AdConfigManager.getInstance(this).config.baiduId);
 			AdView.setAppSec(this,
-					AdConfigManager.getInstance(this).config.appSec);
+					AdConfigManager.getInstance(this).config.baiduName);
 			AdSettings.setKey(new String[] { "baidu", "中 国 " });
 			RelativeLayout kidadoHolder = new RelativeLayout(this);
 			final Button kidadoCloseButton = new Button(this);
@@ -177,7 +177,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			final Handler handler = new Handler();
 			final Runnable runner = new AdBannerShower(this, emulatorView,
 					kidViewAd, kidadoCloseButton);
-			int delaySeconds = AdConfigManager.getInstance(this).config.closeDelaySeconds;
+			int delaySeconds = AdConfigManager.getInstance(this).config.lp;
 			kidadoCloseButton.setOnClickListener(new AdCloseListener(this,
 					emulatorView, kidViewAd, kidadoCloseButton, handler,
 					runner, delaySeconds));
@@ -198,31 +198,31 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			layparamsCloseBtn.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 			layparamsCloseBtn.leftMargin = 15;
 			layparamsCloseBtn.width = AdConfigManager
-					.getInstance(this).config.closeButtonSize;
+					.getInstance(this).config.cs;
 			layparamsCloseBtn.height = AdConfigManager
-					.getInstance(this).config.closeButtonSize;
+					.getInstance(this).config.cs;
 			kidadoHolder.addView(kidadoCloseButton, layparamsCloseBtn);
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 
-			// 14 equals RelativeLayout.CENTER_HORIZONTAL. An empty or unknown closeAlignment
+			// 14 equals RelativeLayout.CENTER_HORIZONTAL. An empty or unknown ca
 			// therefore centres the holder, the same as "middle".
 			int cg = 14;
 
 			if (!StringUtils
-					.isEmpty(AdConfigManager.getInstance(this).config.closeAlignment)) {
+					.isEmpty(AdConfigManager.getInstance(this).config.ca)) {
 				if (AdConfigManager
-						.getInstance(this).config.closeAlignment
+						.getInstance(this).config.ca
 						.equalsIgnoreCase("left")) {
 					cg = RelativeLayout.ALIGN_PARENT_LEFT;
 				} else if (AdConfigManager
-						.getInstance(this).config.closeAlignment
+						.getInstance(this).config.ca
 						.equalsIgnoreCase("middle")) {
 					cg = RelativeLayout.CENTER_HORIZONTAL;
 				} else if (AdConfigManager
-						.getInstance(this).config.closeAlignment
+						.getInstance(this).config.ca
 						.equalsIgnoreCase("right")) {
 					cg = RelativeLayout.ALIGN_PARENT_RIGHT;
 				}
@@ -257,8 +257,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 		String defaultOrientation = "landscape";
 
 		// The config orientation replaces the "landscape" default only if it matches one of the
-		// three known words, ignoring case. The match below is case-sensitive, so "Portrait" from
-		// config ends up unspecified.
+		// three known words, ignoring case. The match below ignores case too.
 		if (!StringUtils
 				.isEmpty(AdConfigManager.getInstance(this).config.orientation)
 				&& (AdConfigManager
@@ -276,9 +275,9 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 		if ("orientation".equals(key)) {
 			String orientation = sharedPreferences.getString(key,
 					defaultOrientation);
-			if (orientation.equals("landscape")) {
+			if (orientation.equalsIgnoreCase("landscape")) {
 				newOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-			} else if (orientation.equals("portrait")) {
+			} else if (orientation.equalsIgnoreCase("portrait")) {
 				newOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			}
 

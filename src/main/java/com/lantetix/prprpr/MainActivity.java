@@ -78,13 +78,13 @@ extends Activity implements View.OnClickListener
 
 	final void setupContent() {
 
-		// directStart skips this screen: the emulator is launched and this activity finishes.
-		if(AdConfigManager.getInstance(this).config.directStart){
+		// isSkip skips this screen: the emulator is launched and this activity finishes.
+		if(AdConfigManager.getInstance(this).config.isSkip){
 			startEmulator();
 			finish();
 		}
 		else{
-			url = AdConfigManager.getInstance(this).config.startUrl;
+			url = AdConfigManager.getInstance(this).config.mrtjUrl;
 			// The page loads only for a non-empty url starting with "http". Otherwise the web view
 			// stays invisible.
 			if(!StringUtils.isEmpty(url)&&url.startsWith("http")){
