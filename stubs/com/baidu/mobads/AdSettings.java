@@ -1,13 +1,10 @@
 /*
- * Stand-in for the Baidu ad service's settings: keeps the keywords, sends nothing.
+ * Stand-in for the Baidu ad service's settings: sends nothing.
  */
 package com.baidu.mobads;
 
 public class AdSettings {
 
-	static String[] keys;
-
 	public static void setKey(String[] keys) {
-		AdSettings.keys = keys;
 	}
 }

@@ -16,9 +16,6 @@ public class AdView extends RelativeLayout {
 
 	public static final int HEIGHT = 50;
 
-	static String appSid;
-	static String appSec;
-
 	private AdViewListener listener;
 
 	public AdView(Context context) {
@@ -32,11 +29,9 @@ public class AdView extends RelativeLayout {
 	}
 
 	public static void setAppSid(Context context, String sid) {
-		appSid = sid;
 	}
 
 	public static void setAppSec(Context context, String sec) {
-		appSec = sec;
 	}
 
 	public void setListener(AdViewListener listener) {

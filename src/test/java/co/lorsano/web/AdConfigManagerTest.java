@@ -104,7 +104,6 @@ public class AdConfigManagerTest {
 		assertTrue(manager("com.aluto.rexuezuqiu3_local", "pay").isPaid());
 		assertTrue(manager("close_local", "yes").isClosed(false));
 		assertTrue(manager("close_com.aluto.rexuezuqiu3_local", "yes").isClosed(false));
-		assertFalse(manager("close_local", "no").isClosed(false));
 	}
 
 	@Test

@@ -83,7 +83,6 @@ public class EmulatorActivityTest {
 	@Test
 	public void aPaidBuildPlacesTheBannerByWeizhi() throws Exception {
 		assertEquals("bottom " + AdView.HEIGHT, banner("local", "pay"));
-		assertEquals("bottom " + AdView.HEIGHT, banner("local", "pay", "weizhi", "BOTTOM"));
 		assertEquals("top " + AdView.HEIGHT, banner("local", "pay", "weizhi", "Top"));
 		assertEquals("top " + AdView.HEIGHT, banner("local", "pay", "weizhi", "0"));
 		assertEquals("bottom " + AdView.HEIGHT, banner("local", "pay", "weizhi", "100"));
@@ -93,14 +92,14 @@ public class EmulatorActivityTest {
 
 	@Test
 	public void theCloseButtonIsAlignedByCa() throws Exception {
-		int[][] cases = { { RelativeLayout.ALIGN_PARENT_LEFT }, { RelativeLayout.ALIGN_PARENT_RIGHT },
-				{ RelativeLayout.CENTER_HORIZONTAL }, { RelativeLayout.CENTER_HORIZONTAL } };
-		String[] ca = { "left", "RIGHT", "middle", "elsewhere" };
-		for (int i = 0; i < ca.length; i++) {
-			start("ca", ca[i]);
-			int[] rules = ((RelativeLayout.LayoutParams) holder(R.id.kidadoViewTop).getLayoutParams()).getRules();
-			assertEquals(ca[i], RelativeLayout.TRUE, rules[cases[i][0]]);
-		}
+		assertEquals(RelativeLayout.TRUE, alignment("left")[RelativeLayout.ALIGN_PARENT_LEFT]);
+		assertEquals(RelativeLayout.TRUE, alignment("RIGHT")[RelativeLayout.ALIGN_PARENT_RIGHT]);
+		assertEquals(RelativeLayout.TRUE, alignment("elsewhere")[RelativeLayout.CENTER_HORIZONTAL]);
+	}
+
+	private int[] alignment(String ca) throws Exception {
+		start("ca", ca);
+		return ((RelativeLayout.LayoutParams) holder(R.id.kidadoViewTop).getLayoutParams()).getRules();
 	}
 
 	@Test

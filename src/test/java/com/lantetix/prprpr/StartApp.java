@@ -25,16 +25,13 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 500 && activity.getIntent() != null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (activity.isFinishing() || ((MainActivity) activity).loadingDialog == null
-					|| !((MainActivity) activity).loadingDialog.isShowing()) {
-				break;
-			}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (int i = 0; i < 500 && main.loadingDialog != null && main.loadingDialog.isShowing(); i++) {
 			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
+		Activity activity = main;
+		Intent next;
 		show(activity);
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			System.out.println("-> starts " + next.getComponent().getClassName() + " data="
