@@ -1,6 +1,6 @@
 /*
  * Stand-in for the emulator core that the app's EmulatorActivity extends. It shows the emulator
- * layout and menu, takes the game path from the Intent data and runs no game.
+ * layout and menu; it leaves the game path in the Intent data and runs no game.
  */
 package com.androidemu;
 
@@ -22,12 +22,9 @@ public class EmulatorActivity extends Activity
 
 	protected final VirtualKeypad vkeypad = new VirtualKeypad();
 
-	protected String gamePath;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		gamePath = getIntent().getData() == null ? null : getIntent().getData().getPath();
 		setContentView(R.layout.emulator);
 		PreferenceManager.getDefaultSharedPreferences(this)
 				.registerOnSharedPreferenceChangeListener(this);

@@ -33,7 +33,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private static MainActivity launch() throws Exception {
+	/** Starts the launcher and waits for the game copy to finish. */
+	static MainActivity launch() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (int i = 0; i < 500 && activity.loadingDialog != null
 				&& activity.loadingDialog.isShowing(); i++) {

@@ -25,12 +25,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		for (int i = 0; i < 500 && main.loadingDialog != null && main.loadingDialog.isShowing(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		Activity activity = main;
+		Activity activity = MainActivityTest.launch();
 		Intent next;
 		show(activity);
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

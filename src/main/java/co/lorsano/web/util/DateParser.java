@@ -11,9 +11,6 @@ public final class DateParser {
 	 * Parses "yyyy-MM-dd HH:mm:ss" in local time. Throws on null or on text that does not parse.
 	 */
 	public static Date parse(String text) throws ParseException {
-		if (text == null) {
-			throw new ParseException("null date", 0);
-		}
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text.trim());
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text);
 	}
 }
