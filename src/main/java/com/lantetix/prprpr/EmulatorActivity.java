@@ -35,6 +35,9 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 	 */
 	protected int adBannerHeight = 0;
 
+	/** The close listener posts the banner's return on this handler. */
+	private final Handler handler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -66,6 +69,8 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 		super.onPause();
 
 		MobclickAgent.onPause(this);
+		// A pending return would reveal the banner that the next resume replaces.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -172,9 +177,8 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			RelativeLayout kidadoHolder = new RelativeLayout(this);
 			final Button kidadoCloseButton = new Button(this);
 			kidadoCloseButton.setBackgroundResource(R.drawable.kidado_click_close_ad);
-			// The close listener posts runner on this handler after delaySeconds to bring the
+			// The close listener posts runner on handler after delaySeconds to bring the
 			// banner back.
-			final Handler handler = new Handler();
 			final Runnable runner = new AdBannerShower(this, emulatorView,
 					kidViewAd, kidadoCloseButton);
 			int delaySeconds = AdConfigManager.getInstance(this).config.lp;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Receives message 1 from GameLoadThread on the main thread. It shows the error dialog if the
- * copied file is still empty, and otherwise calls setupContent.
+ * copied file is still empty or missing, and otherwise calls setupContent.
  */
 final class LoadHandler extends Handler{
 	
@@ -25,8 +25,8 @@ final class LoadHandler extends Handler{
 				if (activity.loadingDialog != null)
 					activity.loadingDialog.dismiss();
 				
-				// A file that does not exist at all still goes to setupContent.
-				if(activity.gameFile!=null&&activity.gameFile.exists()&&activity.gameFile.length()<=0){
+				// A file that does not exist has length 0, so a failed copy shows the dialog too.
+				if(activity.gameFile!=null&&activity.gameFile.length()<=0){
 					activity.showErrorDialog();
 				}
 				else{

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 import java.time.Duration;
@@ -34,13 +35,15 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class EmulatorActivityTest {
 
+	private ActivityController<EmulatorActivity> controller;
 	private EmulatorActivity activity;
 
 	private EmulatorActivity start(String... online) throws Exception {
 		OnlineParams.set(online);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("/sdcard/aloto.nes"),
 				RuntimeEnvironment.getApplication(), EmulatorActivity.class);
-		activity = Robolectric.buildActivity(EmulatorActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(EmulatorActivity.class, intent).setup();
+		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -123,6 +126,14 @@ public class EmulatorActivityTest {
 		assertEquals(View.VISIBLE, slot(R.id.kidadoViewTop).getVisibility());
 		assertEquals(View.VISIBLE, closeButton(R.id.kidadoViewTop).getVisibility());
 		assertEquals(AdView.HEIGHT, gameView().topMargin);
+
+		start("local", "pay", "weizhi", "0", "lp", "30");
+		closeButton(R.id.kidadoViewTop).performClick();
+		OnlineParams.set("local", "pay", "weizhi", "100");
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(View.GONE, slot(R.id.kidadoViewTop).getVisibility());
+		assertEquals(AdView.HEIGHT, gameView().bottomMargin);
 	}
 
 	private Menu menu() {

@@ -64,7 +64,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void anEmptyCopiedGameShowsTheErrorDialog() throws Exception {
+	public void anEmptyOrMissingCopiedGameShowsTheErrorDialog() throws Exception {
 		OnlineParams.set("skip", "no");
 		MainActivity activity = launch();
 		activity.gameFile = File.createTempFile("empty", ".nes");
@@ -77,9 +77,12 @@ public class MainActivityTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
 
+		activity.gameFile.delete();
 		activity.loadHandler.sendEmptyMessage(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 
