@@ -31,13 +31,6 @@ public class EmulatorActivity extends Activity
 	}
 
 	@Override
-	protected void onDestroy() {
-		PreferenceManager.getDefaultSharedPreferences(this)
-				.unregisterOnSharedPreferenceChangeListener(this);
-		super.onDestroy();
-	}
-
-	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		getMenuInflater().inflate(R.menu.emulator, menu);

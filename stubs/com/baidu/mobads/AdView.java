@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu ad banner: a plain grey placeholder of a fixed height that fetches no
- * ad. Once attached to a window it reports onAdReady and then onAdShow, as a shown ad would.
+ * ad. Once attached to a window it reports onAdShow, as a shown ad would.
  */
 package com.baidu.mobads;
 
@@ -42,7 +42,6 @@ public class AdView extends RelativeLayout {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		if (listener != null) {
-			listener.onAdReady(this);
 			listener.onAdShow(new JSONObject());
 		}
 	}

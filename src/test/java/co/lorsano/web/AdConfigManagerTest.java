@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.umeng.analytics.MobclickAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +52,7 @@ public class AdConfigManagerTest {
 				Arrays.asList(c.baiduId, c.baiduName, c.umengAppkey, c.umengChannel, c.packname, c.ca,
 						c.lp, c.cs, c.txtjUrl, c.wlmjUrl, c.orientation, c.bendiyouxian, c.weizhi,
 						c.weizhi2, c.mrtjUrl, c.addMenu, c.isCloseSmenu, c.isSkip));
-		activity.getSharedPreferences("umeng_online_config", 0).edit().putString("ca", "right").commit();
+		activity.getSharedPreferences(MobclickAgent.PREFS_NAME, 0).edit().putString("ca", "right").commit();
 		assertSame(manager, AdConfigManager.getInstance(Robolectric.buildActivity(TestActivity.class).get()));
 		assertEquals("left", manager.config.ca);
 	}

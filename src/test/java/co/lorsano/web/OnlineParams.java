@@ -2,6 +2,8 @@ package co.lorsano.web;
 
 import android.content.SharedPreferences;
 
+import com.umeng.analytics.MobclickAgent;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -17,7 +19,7 @@ public final class OnlineParams {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("umeng_online_config", 0).edit().clear();
+				.getSharedPreferences(MobclickAgent.PREFS_NAME, 0).edit().clear();
 		for (int i = 0; i < keyValues.length; i += 2) {
 			editor.putString(keyValues[i], keyValues[i + 1]);
 		}
