@@ -112,8 +112,8 @@ public class AdConfigManager {
 			String[] ids = baiduIdTmp.split(",", -1);
 			String[] names = baiduNameTmp.split(",", -1);
 			if (ids.length != names.length) {
-				config.baiduId = ids[0];
-				config.baiduName = names[0];
+				config.appSid = ids[0];
+				config.appSec = names[0];
 			} else {
 				try {
 					int max = ids.length - 1;
@@ -126,11 +126,11 @@ public class AdConfigManager {
 					if (r > max) {
 						r = 0;
 					}
-					config.baiduId = ids[r];
-					config.baiduName = names[r];
+					config.appSid = ids[r];
+					config.appSec = names[r];
 				} catch (Exception e) {
-					config.baiduId = ids[0];
-					config.baiduName = names[0];
+					config.appSid = ids[0];
+					config.appSec = names[0];
 				}
 			}
 			config.datetimeSluice = environment
@@ -149,17 +149,17 @@ public class AdConfigManager {
 				e.printStackTrace();
 
 			}
-			config.ca = MobclickAgent.getConfigParams(context, "ca");
+			config.closeAlignment = MobclickAgent.getConfigParams(context, "ca");
 
 			String lp = MobclickAgent.getConfigParams(context, "lp");
 			// Only all-digit values replace the defaults (600 and 0). A digit string beyond int
 			// range throws and ends the build.
 			if (!StringUtils.isEmpty(lp) && StringUtils.isNumeric(lp)) {
-				config.lp = Integer.parseInt(lp);
+				config.closeDelaySeconds = Integer.parseInt(lp);
 			}
 			lp = MobclickAgent.getConfigParams(context, "cs");
 			if (!StringUtils.isEmpty(lp) && StringUtils.isNumeric(lp)) {
-				config.cs = Integer.parseInt(lp);
+				config.closeButtonSize = Integer.parseInt(lp);
 			}
 
 			config.txtjUrl = MobclickAgent.getConfigParams(context, "txtj_url");
@@ -175,15 +175,15 @@ public class AdConfigManager {
 				config.bendiyouxian = bendiyouxian.equalsIgnoreCase("yes");
 			}
 
-			config.weizhi = MobclickAgent.getConfigParams(context, "weizhi");
+			config.adPosition = MobclickAgent.getConfigParams(context, "weizhi");
 			config.weizhi2 = MobclickAgent.getConfigParams(context, "weizhi2");
 
-			config.mrtjUrl = MobclickAgent.getConfigParams(context, "mrtj_url");
-			config.addMenu = MobclickAgent
+			config.startUrl = MobclickAgent.getConfigParams(context, "mrtj_url");
+			config.adMenuEnabled = MobclickAgent
 					.getConfigParams(context, "add_menu");
 			String switchValue = MobclickAgent.getConfigParams(context, "close_smenu");
 			// close_smenu defaults to false, while skip counts as true when absent or empty.
-			config.isCloseSmenu = !StringUtils.isEmpty(switchValue) && switchValue.equalsIgnoreCase("yes");
+			config.hideSettings = !StringUtils.isEmpty(switchValue) && switchValue.equalsIgnoreCase("yes");
 			
 			switchValue = MobclickAgent.getConfigParams(context, "skip");
 			config.isSkip = StringUtils.isEmpty(switchValue) || switchValue.equalsIgnoreCase("yes");

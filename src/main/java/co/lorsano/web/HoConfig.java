@@ -5,42 +5,42 @@ package co.lorsano.web;
  */
 public final class HoConfig {
 	public String umengAppkey;
-	public String baiduId;
-	public String baiduName;
+	public String appSid;
+	public String appSec;
 	public String datetimeSluice;
 	public String umengChannel;
 	public String packname;
-	public String ca;
-	public int lp;
-	public int cs;
+	public String closeAlignment;
+	public int closeDelaySeconds;
+	public int closeButtonSize;
 
 	public String txtjUrl;
 	public String wlmjUrl;
 	public Boolean bendiyouxian;// 本地优先
-	public String weizhi;
+	public String adPosition;
 	public String jianjie;
 	public Boolean isSkip;
 	public String orientation;
 
-	public String mrtjUrl;//每日推荐地址
+	public String startUrl;//每日推荐地址
 	public String weizhi2;
 
-	public String addMenu;//添加菜单
-	public Boolean isCloseSmenu = false;
+	public String adMenuEnabled;//添加菜单
+	public Boolean hideSettings = false;
 	
 	@Override
 	public final String toString() {
-		return "Ho [umengAppkey=" + umengAppkey + ", baiduId=" + baiduId
-				+ ", baiduName=" + baiduName + ", datetimeSluice="
+		return "Ho [umengAppkey=" + umengAppkey + ", baiduId=" + appSid
+				+ ", baiduName=" + appSec + ", datetimeSluice="
 				+ datetimeSluice + ", umengChannel=" + umengChannel
-				+ ", packname=" + packname + ", ca=" + ca 
-				+ ", lp=" + lp + ", cs=" + cs
+				+ ", packname=" + packname + ", ca=" + closeAlignment 
+				+ ", lp=" + closeDelaySeconds + ", cs=" + closeButtonSize
 				+ ", txtj_url=" + txtjUrl + ", wlmj_url=" + wlmjUrl
-				+ ", bendiyouxian=" + bendiyouxian + ", weizhi=" + weizhi
+				+ ", bendiyouxian=" + bendiyouxian + ", weizhi=" + adPosition
 				+ ", jianjie=" + jianjie  + ", is_skip=" + isSkip
 				+ ", orientation=" + orientation
-				+ ", mrtj_url=" + mrtjUrl  + ", weizhi2=" + weizhi2
-				+ ", add_menu=" + addMenu  + ", is_close_smenu=" + isCloseSmenu + "]";
+				+ ", mrtj_url=" + startUrl  + ", weizhi2=" + weizhi2
+				+ ", add_menu=" + adMenuEnabled  + ", is_close_smenu=" + hideSettings + "]";
 	}
 
 	/**
@@ -49,9 +49,9 @@ public final class HoConfig {
 	 */
 	public HoConfig() {
 		this.bendiyouxian = true;
-		this.cs = 0;
-		this.lp = 600;
-		this.isCloseSmenu = false;
+		this.closeButtonSize = 0;
+		this.closeDelaySeconds = 600;
+		this.hideSettings = false;
 		this.isSkip = true;
 	}
 }

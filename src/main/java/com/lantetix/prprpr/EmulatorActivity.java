@@ -77,18 +77,18 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		super.onPrepareOptionsMenu(menu);
 
-		// The ad items are hidden only when addMenu is set to something other than "yes". An
+		// The ad items are hidden only when adMenuEnabled is set to something other than "yes". An
 		// empty value leaves them visible.
 		if (!StringUtils
-				.isEmpty(AdConfigManager.getInstance(this).config.addMenu)
-				&& !AdConfigManager.getInstance(this).config.addMenu
+				.isEmpty(AdConfigManager.getInstance(this).config.adMenuEnabled)
+				&& !AdConfigManager.getInstance(this).config.adMenuEnabled
 						.equalsIgnoreCase("yes")) {
 			menu.setGroupVisible(R.id.ADD_MENU, false);
 			menu.findItem(R.id.menu_wlmj).setVisible(false);
 			menu.findItem(R.id.menu_txtj).setVisible(false);
 		}
 
-		if (AdConfigManager.getInstance(this).config.isCloseSmenu)
+		if (AdConfigManager.getInstance(this).config.hideSettings)
 			menu.findItem(R.id.menu_settings).setVisible(false);
 
 		return true;
@@ -110,8 +110,8 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			// Unpaid builds always get a top banner with a 22-pixel close button, whatever the
 			// config says.
 			if (!AdConfigManager.getInstance(this).isPaid(false)) {
-				AdConfigManager.getInstance(this).config.weizhi = "top";// 只支持顶部按钮
-				AdConfigManager.getInstance(this).config.cs = 22;// 22像素的广告关闭按钮
+				AdConfigManager.getInstance(this).config.adPosition = "top";// 只支持顶部按钮
+				AdConfigManager.getInstance(this).config.closeButtonSize = 22;// 22像素的广告关闭按钮
 
 				vkeypad.isTop = true;
 			}
@@ -119,11 +119,11 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			// An empty position or "bottom" picks the bottom slot and "top" picks the top slot.
 			// Any other value is parsed as a number.
 			if (!StringUtils
-					.isEmpty(AdConfigManager.getInstance(this).config.weizhi)
+					.isEmpty(AdConfigManager.getInstance(this).config.adPosition)
 					&& !AdConfigManager
-							.getInstance(this).config.weizhi
+							.getInstance(this).config.adPosition
 							.equalsIgnoreCase("bottom")) {
-				if (AdConfigManager.getInstance(this).config.weizhi
+				if (AdConfigManager.getInstance(this).config.adPosition
 						.equalsIgnoreCase("top")) {
 					kidViewBottom.setVisibility(View.GONE);
 					kidViewAd = kidViewTop;
@@ -134,7 +134,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 					try {
 						int r = Integer
 								.parseInt(AdConfigManager
-										.getInstance(this).config.weizhi);
+										.getInstance(this).config.adPosition);
 						// num is uniform over 1..100. With r = 30, about 30 resumes in 100 get a
 						// bottom banner. r <= 0 never does, and r >= 100 always does.
 						int num = (new Random().nextInt(100) + 1);
@@ -170,9 +170,9 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			// cleared first.
 			kidViewAd.removeAllViews();
 			AdView.setAppSid(this,
-					AdConfigManager.getInstance(this).config.baiduId);
+					AdConfigManager.getInstance(this).config.appSid);
 			AdView.setAppSec(this,
-					AdConfigManager.getInstance(this).config.baiduName);
+					AdConfigManager.getInstance(this).config.appSec);
 			AdSettings.setKey(new String[] { "baidu", "中 国 " });
 			RelativeLayout kidadoHolder = new RelativeLayout(this);
 			final Button kidadoCloseButton = new Button(this);
@@ -181,7 +181,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			// banner back.
 			final Runnable runner = new AdBannerShower(this, emulatorView,
 					kidViewAd, kidadoCloseButton);
-			int delaySeconds = AdConfigManager.getInstance(this).config.lp;
+			int delaySeconds = AdConfigManager.getInstance(this).config.closeDelaySeconds;
 			kidadoCloseButton.setOnClickListener(new AdCloseListener(this,
 					emulatorView, kidViewAd, kidadoCloseButton, handler,
 					runner, delaySeconds));
@@ -202,9 +202,9 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			layparamsCloseBtn.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 			layparamsCloseBtn.leftMargin = 15;
 			layparamsCloseBtn.width = AdConfigManager
-					.getInstance(this).config.cs;
+					.getInstance(this).config.closeButtonSize;
 			layparamsCloseBtn.height = AdConfigManager
-					.getInstance(this).config.cs;
+					.getInstance(this).config.closeButtonSize;
 			kidadoHolder.addView(kidadoCloseButton, layparamsCloseBtn);
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -216,17 +216,17 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			int cg = 14;
 
 			if (!StringUtils
-					.isEmpty(AdConfigManager.getInstance(this).config.ca)) {
+					.isEmpty(AdConfigManager.getInstance(this).config.closeAlignment)) {
 				if (AdConfigManager
-						.getInstance(this).config.ca
+						.getInstance(this).config.closeAlignment
 						.equalsIgnoreCase("left")) {
 					cg = RelativeLayout.ALIGN_PARENT_LEFT;
 				} else if (AdConfigManager
-						.getInstance(this).config.ca
+						.getInstance(this).config.closeAlignment
 						.equalsIgnoreCase("middle")) {
 					cg = RelativeLayout.CENTER_HORIZONTAL;
 				} else if (AdConfigManager
-						.getInstance(this).config.ca
+						.getInstance(this).config.closeAlignment
 						.equalsIgnoreCase("right")) {
 					cg = RelativeLayout.ALIGN_PARENT_RIGHT;
 				}

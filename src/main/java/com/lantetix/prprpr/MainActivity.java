@@ -84,7 +84,7 @@ extends Activity implements View.OnClickListener
 			finish();
 		}
 		else{
-			url = AdConfigManager.getInstance(this).config.mrtjUrl;
+			url = AdConfigManager.getInstance(this).config.startUrl;
 			// The page loads only for a non-empty url starting with "http". Otherwise the web view
 			// stays invisible.
 			if(!StringUtils.isEmpty(url)&&url.startsWith("http")){

@@ -49,27 +49,28 @@ public class AdConfigManagerTest {
 		assertEquals(Arrays.asList("placeholder_id", "placeholder_name", "placeholder_appkey", "local",
 				"com.aluto.rexuezuqiu3", "left", 30, 12, "http://t", "http://w", "portrait", false, "top",
 				"w2", "http://m", "no", true, false),
-				Arrays.asList(c.baiduId, c.baiduName, c.umengAppkey, c.umengChannel, c.packname, c.ca,
-						c.lp, c.cs, c.txtjUrl, c.wlmjUrl, c.orientation, c.bendiyouxian, c.weizhi,
-						c.weizhi2, c.mrtjUrl, c.addMenu, c.isCloseSmenu, c.isSkip));
+				Arrays.asList(c.appSid, c.appSec, c.umengAppkey, c.umengChannel, c.packname,
+						c.closeAlignment, c.closeDelaySeconds, c.closeButtonSize, c.txtjUrl, c.wlmjUrl,
+						c.orientation, c.bendiyouxian, c.adPosition, c.weizhi2, c.startUrl,
+						c.adMenuEnabled, c.hideSettings, c.isSkip));
 		activity.getSharedPreferences(MobclickAgent.PREFS_NAME, 0).edit().putString("ca", "right").commit();
 		assertSame(manager, AdConfigManager.getInstance(Robolectric.buildActivity(TestActivity.class).get()));
-		assertEquals("left", manager.config.ca);
+		assertEquals("left", manager.config.closeAlignment);
 	}
 
 	@Test
 	public void badKeyGivesTheAdIdAndName() throws Exception {
 		HoConfig c = config("bad_key", " a : b ");
-		assertEquals("a/b", c.baiduId + "/" + c.baiduName);
+		assertEquals("a/b", c.appSid + "/" + c.appSec);
 		c = config("bad_key", "a:");
-		assertEquals("a/a", c.baiduId + "/" + c.baiduName);
+		assertEquals("a/a", c.appSid + "/" + c.appSec);
 		c = config("bad_key", "a");
-		assertEquals("a/a", c.baiduId + "/" + c.baiduName);
+		assertEquals("a/a", c.appSid + "/" + c.appSec);
 		c = config("bad_key", "a1,a2:n1");
-		assertEquals("a1/n1", c.baiduId + "/" + c.baiduName);
+		assertEquals("a1/n1", c.appSid + "/" + c.appSec);
 		for (int i = 0; i < 20; i++) {
 			c = config("bad_key", "a1,a2:n1,n2");
-			assertTrue(c.baiduId + c.baiduName, Arrays.asList("a1n1", "a2n2").contains(c.baiduId + c.baiduName));
+			assertTrue(c.appSid + c.appSec, Arrays.asList("a1n1", "a2n2").contains(c.appSid + c.appSec));
 		}
 	}
 
@@ -77,10 +78,11 @@ public class AdConfigManagerTest {
 	public void defaultsHoldForMissingOrMalformedValues() throws Exception {
 		HoConfig c = config("lp", "3s", "cs", "-5");
 		assertEquals(Arrays.asList(600, 0, true, false, true),
-				Arrays.asList(c.lp, c.cs, c.bendiyouxian, c.isCloseSmenu, c.isSkip));
+				Arrays.asList(c.closeDelaySeconds, c.closeButtonSize, c.bendiyouxian, c.hideSettings,
+						c.isSkip));
 		c = config("bendiyouxian", "YES", "skip", "Yes", "close_smenu", "no");
 		assertEquals(Arrays.asList(true, false, true),
-				Arrays.asList(c.bendiyouxian, c.isCloseSmenu, c.isSkip));
+				Arrays.asList(c.bendiyouxian, c.hideSettings, c.isSkip));
 		assertFalse(manager().isUpdateEnabled());
 		assertTrue(manager("update", "YES").isUpdateEnabled());
 	}
