@@ -14,36 +14,36 @@ import com.aluto.rexuezuqiu3.R;
 final class AdBannerShower
 implements Runnable
 {
-	private final FrameLayout layout;
-	private final FrameLayout container;
+	private final FrameLayout gameView;
+	private final FrameLayout banner;
 	private final Button closeButton;
 	final EmulatorActivity activity;
 
-	AdBannerShower(EmulatorActivity paramEmulatorActivity, FrameLayout paramFrameLayout1, FrameLayout paramFrameLayout2, Button paramButton)
+	AdBannerShower(EmulatorActivity activity, FrameLayout gameView, FrameLayout banner, Button closeButton)
 	{
-		this.activity = paramEmulatorActivity;
-		this.layout = paramFrameLayout1;
-		this.container = paramFrameLayout2;
-		this.closeButton = paramButton;
+		this.activity = activity;
+		this.gameView = gameView;
+		this.banner = banner;
+		this.closeButton = closeButton;
 	}
 
 	@Override
 	public final void run()
 	{
-		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.layout.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.gameView.getLayoutParams();
 		// 0 is View.VISIBLE. A banner that is already showing keeps its current margins.
-		if (this.container.getVisibility() != 0)
+		if (this.banner.getVisibility() != 0)
 		{
-			this.activity.adBannerHeight = this.container.getHeight();
+			this.activity.adBannerHeight = this.banner.getHeight();
 			// A bottom banner sets a bottom margin on the game view, and a top banner sets a top
 			// margin.
-			if (this.container.getId() == R.id.kidadoViewBottom)
-				localLayoutParams.setMargins(0, 0, 0, this.activity.adBannerHeight);
+			if (this.banner.getId() == R.id.kidadoViewBottom)
+				layoutParams.setMargins(0, 0, 0, this.activity.adBannerHeight);
 			else
-				localLayoutParams.setMargins(0, this.activity.adBannerHeight, 0, 0);
-			this.container.setVisibility(View.VISIBLE);
+				layoutParams.setMargins(0, this.activity.adBannerHeight, 0, 0);
+			this.banner.setVisibility(View.VISIBLE);
 			this.closeButton.setVisibility(View.VISIBLE);
 		}
-		this.layout.setLayoutParams(localLayoutParams);
+		this.gameView.setLayoutParams(layoutParams);
 	}
 }

@@ -13,47 +13,47 @@ import android.widget.RelativeLayout;
 final class AdCloseListener
 implements View.OnClickListener
 {
-	private final FrameLayout layout;
-	private final FrameLayout container;
+	private final FrameLayout gameView;
+	private final FrameLayout banner;
 	private final Button closeButton;
 	private final Handler handler;
-	private final Runnable hideRunnable;
+	private final Runnable showRunnable;
 	private final int delaySeconds;
 	final EmulatorActivity activity;
 
 
 
-	AdCloseListener(EmulatorActivity paramEmulatorActivity,
-			FrameLayout paramFrameLayout1,
-			FrameLayout paramFrameLayout2,
-			Button paramButton,
-			Handler paramHandler,
-			Runnable paramRunnable,
-			int paramInt)
+	AdCloseListener(EmulatorActivity activity,
+			FrameLayout gameView,
+			FrameLayout banner,
+			Button closeButton,
+			Handler handler,
+			Runnable showRunnable,
+			int delaySeconds)
 	{
-		this.activity = paramEmulatorActivity;
-		this.layout = paramFrameLayout1;
-		this.container = paramFrameLayout2;
-		this.closeButton = paramButton;
-		this.handler = paramHandler;
-		this.hideRunnable = paramRunnable;
-		this.delaySeconds = paramInt;
+		this.activity = activity;
+		this.gameView = gameView;
+		this.banner = banner;
+		this.closeButton = closeButton;
+		this.handler = handler;
+		this.showRunnable = showRunnable;
+		this.delaySeconds = delaySeconds;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.layout.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.gameView.getLayoutParams();
 		// 8 is View.GONE. Clicking when the banner is already hidden schedules no second reshow.
-		if (this.container.getVisibility() != 8)
+		if (this.banner.getVisibility() != 8)
 		{
-			this.container.setVisibility(View.GONE);
+			this.banner.setVisibility(View.GONE);
 			this.closeButton.setVisibility(View.GONE);
-			localLayoutParams.setMargins(0, 0, 0, 0);
+			layoutParams.setMargins(0, 0, 0, 0);
 			// Seconds become milliseconds: 30 gives 30000. With 0, the banner returns on the next
 			// pass of the message loop.
-			this.handler.postDelayed(this.hideRunnable, this.delaySeconds * 1000);
+			this.handler.postDelayed(this.showRunnable, this.delaySeconds * 1000);
 		}
-		this.layout.setLayoutParams(localLayoutParams);
+		this.gameView.setLayoutParams(layoutParams);
 	}
 }

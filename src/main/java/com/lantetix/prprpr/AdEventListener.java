@@ -18,29 +18,29 @@ implements AdViewListener
 	private final Handler handler;
 	final EmulatorActivity activity;
 
-	AdEventListener(EmulatorActivity activity, Handler paramHandler)
+	AdEventListener(EmulatorActivity activity, Handler handler)
 	{
 		this.activity=activity;
-		this.handler = paramHandler;
+		this.handler = handler;
 	}
 
 	@Override
-	public final void onAdClick(JSONObject paramJSONObject)
+	public final void onAdClick(JSONObject info)
 	{
 	}
 
 	@Override
-	public final void onAdFailed(String paramString)
+	public final void onAdFailed(String reason)
 	{
 	}
 
 	@Override
-	public final void onAdReady(AdView paramAdView)
+	public final void onAdReady(AdView adView)
 	{
 	}
 
 	@Override
-	public final void onAdShow(JSONObject paramJSONObject)
+	public final void onAdShow(JSONObject info)
 	{
 		DebugLog.log();
 		// Asks AdHeightHandler to measure and reveal the banner. The handler does not check the

@@ -13,23 +13,22 @@ import com.aluto.rexuezuqiu3.R;
 
 /**
  * Runs when an ad is shown. It measures the banner, sets the game view margin, then reveals the
- * banner and close button. Here layout is the banner frame and container the game view, the
- * reverse of the other helpers.
+ * banner and close button.
  */
 final class AdHeightHandler
 extends Handler
 {
-	private final FrameLayout layout;
-	private final FrameLayout container;
+	private final FrameLayout banner;
+	private final FrameLayout gameView;
 	private final Button closeButton;
 	EmulatorActivity activity;
 
-	AdHeightHandler(EmulatorActivity paramEmulatorActivity, FrameLayout paramFrameLayout1, FrameLayout paramFrameLayout2, Button paramButton)
+	AdHeightHandler(EmulatorActivity activity, FrameLayout banner, FrameLayout gameView, Button closeButton)
 	{
-		this.activity=paramEmulatorActivity;
-		this.layout = paramFrameLayout1;
-		this.container = paramFrameLayout2;
-		this.closeButton = paramButton;
+		this.activity=activity;
+		this.banner = banner;
+		this.gameView = gameView;
+		this.closeButton = closeButton;
 	}
 
 	/**
@@ -37,22 +36,22 @@ extends Handler
 	 * handleMessage and posted callbacks never run.
 	 */
 	@Override
-	public void dispatchMessage(Message paramMessage)
+	public void dispatchMessage(Message msg)
 	{
 		// Only a GONE banner is skipped. The INVISIBLE frame set in onResume passes and its
 		// measured height is used.
-		if (this.layout.getVisibility() != 8)
+		if (this.banner.getVisibility() != 8)
 		{
-			RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.container.getLayoutParams();
-			this.activity.adBannerHeight = this.layout.getHeight();
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.gameView.getLayoutParams();
+			this.activity.adBannerHeight = this.banner.getHeight();
 			String heightMessage = "ad adBannerHeight =" + this.activity.adBannerHeight;
 			DebugLog.log();
-			if (this.layout.getId() == R.id.kidadoViewBottom)
-				localLayoutParams.setMargins(0, 0, 0, this.activity.adBannerHeight);
+			if (this.banner.getId() == R.id.kidadoViewBottom)
+				layoutParams.setMargins(0, 0, 0, this.activity.adBannerHeight);
 			else
-				localLayoutParams.setMargins(0, this.activity.adBannerHeight, 0, 0);
-			this.container.setLayoutParams(localLayoutParams);
-			this.layout.setVisibility(View.VISIBLE);
+				layoutParams.setMargins(0, this.activity.adBannerHeight, 0, 0);
+			this.gameView.setLayoutParams(layoutParams);
+			this.banner.setVisibility(View.VISIBLE);
 			this.closeButton.setVisibility(View.VISIBLE);
 		}
 	}

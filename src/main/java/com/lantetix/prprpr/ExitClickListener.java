@@ -8,15 +8,15 @@ import android.content.DialogInterface;
 final class ExitClickListener
 implements DialogInterface.OnClickListener
 {
-	final MainActivity instance;
+	final MainActivity activity;
 
-	ExitClickListener(MainActivity paramMainActivity)
+	ExitClickListener(MainActivity activity)
 	{
-		this.instance=paramMainActivity;
+		this.activity=activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		MainActivity.instance.finish();
 	}
