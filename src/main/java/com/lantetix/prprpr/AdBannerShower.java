@@ -31,8 +31,8 @@ implements Runnable
 	public final void run()
 	{
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.gameView.getLayoutParams();
-		// 0 is View.VISIBLE. A banner that is already showing keeps its current margins.
-		if (this.banner.getVisibility() != 0)
+		// A banner that is already showing keeps its current margins.
+		if (this.banner.getVisibility() != View.VISIBLE)
 		{
 			this.activity.adBannerHeight = this.banner.getHeight();
 			// A bottom banner sets a bottom margin on the game view, and a top banner sets a top

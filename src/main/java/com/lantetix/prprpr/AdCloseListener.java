@@ -44,8 +44,8 @@ implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.gameView.getLayoutParams();
-		// 8 is View.GONE. Clicking when the banner is already hidden schedules no second reshow.
-		if (this.banner.getVisibility() != 8)
+		// Clicking when the banner is already hidden schedules no second reshow.
+		if (this.banner.getVisibility() != View.GONE)
 		{
 			this.banner.setVisibility(View.GONE);
 			this.closeButton.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ extends Handler
 	{
 		// Only a GONE banner is skipped. The INVISIBLE frame set in onResume passes and its
 		// measured height is used.
-		if (this.banner.getVisibility() != 8)
+		if (this.banner.getVisibility() != View.GONE)
 		{
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.gameView.getLayoutParams();
 			this.activity.adBannerHeight = this.banner.getHeight();

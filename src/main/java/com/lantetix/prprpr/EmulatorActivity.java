@@ -177,7 +177,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			RelativeLayout kidadoHolder = new RelativeLayout(this);
 			final Button kidadoCloseButton = new Button(this);
 			kidadoCloseButton.setBackgroundResource(R.drawable.kidado_click_close_ad);
-			// The close listener posts runner on handler after delaySeconds to bring the
+			// The close listener posts runner on this handler after delaySeconds to bring the
 			// banner back.
 			final Runnable runner = new AdBannerShower(this, emulatorView,
 					kidViewAd, kidadoCloseButton);
@@ -194,12 +194,11 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			RelativeLayout.LayoutParams layparamsDmsLay = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layparamsDmsLay.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			// -1 is RelativeLayout.TRUE, the value for rules that take no anchor view.
-			layparamsDmsLay.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			layparamsDmsLay.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			kidadoHolder.addView(kidadoViewDms, layparamsDmsLay);
 			RelativeLayout.LayoutParams layparamsCloseBtn = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			layparamsCloseBtn.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			layparamsCloseBtn.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			layparamsCloseBtn.leftMargin = 15;
 			layparamsCloseBtn.width = AdConfigManager
 					.getInstance(this).config.closeButtonSize;
@@ -209,11 +208,10 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
-			// 14 equals RelativeLayout.CENTER_HORIZONTAL. An empty or unknown ca
-			// therefore centres the holder, the same as "middle".
-			int cg = 14;
+			// An empty or unknown closeAlignment centres the holder, the same as "middle".
+			int cg = RelativeLayout.CENTER_HORIZONTAL;
 
 			if (!StringUtils
 					.isEmpty(AdConfigManager.getInstance(this).config.closeAlignment)) {
@@ -232,7 +230,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 				}
 			}
 
-			layoutParams.addRule(cg, -1);
+			layoutParams.addRule(cg, RelativeLayout.TRUE);
 
 			RelativeLayout container = new RelativeLayout(this);
 
@@ -254,9 +252,8 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
-		// -1 is SCREEN_ORIENTATION_UNSPECIFIED. It is kept for "unspecified" and for any other
-		// stored word.
-		int newOrientation = -1; // Unspecified orientation by default.
+		// Unspecified is kept for "unspecified" and for any other stored word.
+		int newOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
 		String defaultOrientation = "landscape";
 
