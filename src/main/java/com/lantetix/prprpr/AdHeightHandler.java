@@ -44,7 +44,6 @@ extends Handler
 		{
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.gameView.getLayoutParams();
 			this.activity.adBannerHeight = this.banner.getHeight();
-			String heightMessage = "ad adBannerHeight =" + this.activity.adBannerHeight;
 			DebugLog.log();
 			if (this.banner.getId() == R.id.kidadoViewBottom)
 				layoutParams.setMargins(0, 0, 0, this.activity.adBannerHeight);

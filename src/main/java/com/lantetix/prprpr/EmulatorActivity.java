@@ -138,9 +138,7 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 						// num is uniform over 1..100. With r = 30, about 30 resumes in 100 get a
 						// bottom banner. r <= 0 never does, and r >= 100 always does.
 						int num = (new Random().nextInt(100) + 1);
-						String rMessage = "r==" + r;
 						DebugLog.log();
-						String numMessage = "num==" + num;
 						DebugLog.log();
 						if (num <= r) {
 							kidViewTop.setVisibility(View.GONE);

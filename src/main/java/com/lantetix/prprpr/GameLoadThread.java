@@ -20,7 +20,6 @@ final class GameLoadThread
 	@Override
 	public void run() {
 		
-		MainActivity instance = MainActivity.instance;
 		StreamUtil.loadGame(activity.gameFile);
 		// 结束之后，发送消息，主界面，由handler处理
 		Message m = new Message();
