@@ -186,9 +186,9 @@ public class EmulatorActivity extends com.androidemu.EmulatorActivity {
 			final AdView kidadoViewDms = new AdView(this);
 			// The banner is revealed only after the ad view reports a shown ad, through
 			// AdEventListener and then AdHeightHandler.
-			final Handler resectHandle = new AdHeightHandler(this, kidViewAd,
+			final Handler heightHandler = new AdHeightHandler(this, kidViewAd,
 					emulatorView, kidadoCloseButton);
-			kidadoViewDms.setListener(new AdEventListener(this, resectHandle));
+			kidadoViewDms.setListener(new AdEventListener(this, heightHandler));
 			RelativeLayout.LayoutParams layparamsDmsLay = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layparamsDmsLay.addRule(RelativeLayout.ALIGN_PARENT_TOP);
